@@ -1,61 +1,54 @@
 #!/bin/sh
-# Run by Maven at generate-sources: unpacks the AARs that it copied to target/aar (their classes go
-# to target/classes), links the app's resources with theirs into target/app.ap_ with aapt, and
-# writes R and the view binding classes of the layouts to target/gen.
+# Run before mvn: links the resources with the AARs' and compiles R and the view bindings.
 set -e
-t=target
-rm -rf $t/classes $t/gen $t/aars
-mkdir -p $t/classes $t/gen $t/aars
+mvn -q dependency:copy-dependencies -DoutputDirectory=target/deps
+cd target
+rm -rf classes gen aars
+mkdir -p classes gen aars
 res= pkgs=
-for a in $t/aar/*.aar; do
-    d=$t/aars/$(basename "$a" .aar)
-    unzip -qo "$a" -d "$d"
-    unzip -qo "$d/classes.jar" -d $t/classes
+for a in deps/*.aar; do
+    d=aars/$(basename "$a" .aar)
+    unzip -q "$a" -d "$d"
+    unzip -qo "$d/classes.jar" -d classes
     [ -d "$d/res" ] && res="$res -S $d/res"
     [ -s "$d/R.txt" ] && pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
-    -I /usr/share/android-framework-res/framework-res.apk -J $t/gen --extra-packages "${pkgs#:}" -F $t/app.ap_
+aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res \
+    -I /usr/share/android-framework-res/framework-res.apk -J gen --extra-packages "${pkgs#:}" -F app.ap_
 
-# View binding: a class per layout, with a field per id, typed by its tag (an include's by its layout's
-# binding); an included layout's root is the view that its include names.
+# A binding per layout: a field per id, typed by its tag or, for an include, by that layout's binding.
 python3 - <<'PY'
 import glob, os, re
-out = 'target/gen/com/caltenex/band/my/databinding'
+out = 'gen/com/caltenex/band/my/databinding/'
 os.makedirs(out)
-camel = lambda s, first: ''.join(w.capitalize() if i or first else w for i, w in enumerate(s.split('_')))
-for path in glob.glob('src/main/res/layout/*.xml'):
+camel = lambda s: re.sub(r'_(\w)', lambda m: m[1].upper(), s)
+for path in glob.glob('../src/main/res/layout/*.xml'):
     layout = os.path.basename(path)[:-4]
-    cls = camel(layout, True) + 'Binding'
-    fields, finds = [], []
-    for i, (tag, attrs) in enumerate(re.findall(r'<([\w.]+)([^>]*)>', open(path, encoding='utf-8').read())):
+    cls = camel('_' + layout) + 'Binding'
+    fields = finds = ''
+    for i, (tag, attrs) in enumerate(re.findall(r'<([\w.]+)([^>]*)>', open(path).read())):
         vid = re.search(r'android:id="@\+id/(\w+)"', attrs)
-        if not vid:
-            continue
-        name, vid = camel(vid.group(1), False), vid.group(1)
-        if tag == 'include':
-            kind = camel(re.search(r'layout="@layout/(\w+)"', attrs).group(1), True) + 'Binding'
-            finds.append(f'{name} = {kind}.bind(root.findViewById(R.id.{vid}));')
-        else:
-            kind = tag if '.' in tag else ('android.view.' if tag == 'View' else 'android.widget.') + tag
-            finds.append(f'{name} = ({kind}) root;' if i == 0 else f'{name} = root.findViewById(R.id.{vid});')
-        fields.append(f'public final {kind} {name};')
-    fields, finds = '\n    '.join(fields), '\n        '.join(finds)
-    with open(f'{out}/{cls}.java', 'w', encoding='utf-8') as f:
-        f.write(f'''package com.caltenex.band.my.databinding;
+        if vid:
+            vid = vid[1]
+            if tag == 'include':
+                kind = camel('_' + re.search(r'layout="@layout/(\w+)"', attrs)[1]) + 'Binding'
+                find = f'new {kind}(root.findViewById(R.id.{vid}))'
+            else:
+                kind = tag if '.' in tag else 'android.widget.' + tag
+                find = f'({kind}) root' if i == 0 else f'root.findViewById(R.id.{vid})'
+            fields += f'    public final {kind} {camel(vid)};\n'
+            finds += f'        {camel(vid)} = {find};\n'
+    open(out + cls + '.java', 'w').write(f'''package com.caltenex.band.my.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
+import android.view.*;
 import com.caltenex.band.fila.R;
 
 public final class {cls} {{
     private final View root;
-    {fields}
-
-    private {cls}(View root) {{
+{fields}
+    {cls}(View root) {{
         this.root = root;
-        {finds}
-    }}
+{finds}    }}
 
     public View getRoot() {{
         return root;
@@ -64,10 +57,7 @@ public final class {cls} {{
     public static {cls} inflate(LayoutInflater inflater) {{
         return new {cls}(inflater.inflate(R.layout.{layout}, null, false));
     }}
-
-    public static {cls} bind(View root) {{
-        return new {cls}(root);
-    }}
 }}
 ''')
 PY
+javac -d classes -cp 'deps/*:classes' -sourcepath ../src/main/java -implicit:none $(find gen -name '*.java')

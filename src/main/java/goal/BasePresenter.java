@@ -1,15 +1,11 @@
 package goal;
 
-/**
- * Holds the page's view between setView and destroy.
- */
+import lombok.Setter;
+
 public class BasePresenter<V> {
 
+    @Setter
     protected V view;
-
-    public void setView(V view) {
-        this.view = view;
-    }
 
     public void resume() {
     }

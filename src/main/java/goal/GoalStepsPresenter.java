@@ -1,27 +1,24 @@
 package goal;
 
+import static goal.GoalsSettingPresenter.STEPS_RANGE;
+
 import android.content.Context;
 
 import com.caltenex.band.my.model.db.GoalsSetting;
-import com.caltenex.band.my.model.db.GoalsSettingStore;
 
-/**
- * Offers the goals page's step range and keeps the daily step goal of the same record.
- */
 public class GoalStepsPresenter extends BasePresenter<GoalStepsView> {
 
     public void loadGoalStep() {
-        view.setGoalStepHint(GoalsSettingStore.load().getDailySteps());
+        view.setGoalStepHint(GoalsSetting.load().getDailySteps());
     }
 
     public void loadStepList() {
-        int goalSteps = GoalsSettingStore.load().getDailySteps();
-        view.setStepsData(GoalsSettingPresenter.STEPS_RANGE.getNumbers(), GoalsSettingPresenter.STEPS_RANGE.indexOf(goalSteps));
+        view.setStepsData(STEPS_RANGE.getNumbers(), STEPS_RANGE.indexOf(GoalsSetting.load().getDailySteps()));
     }
 
     public void saveGoalSteps(Context context, int goalSteps) {
-        GoalsSetting goalsSetting = GoalsSettingStore.load();
+        GoalsSetting goalsSetting = GoalsSetting.load();
         goalsSetting.setDailySteps(goalSteps);
-        GoalsSettingStore.save(goalsSetting);
+        GoalsSetting.save(goalsSetting);
     }
 }

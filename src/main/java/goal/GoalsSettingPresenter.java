@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.caltenex.band.my.model.NumberPickerModel;
 import com.caltenex.band.my.model.db.GoalsSetting;
-import com.caltenex.band.my.model.db.GoalsSettingStore;
 
 public class GoalsSettingPresenter extends BasePresenter<GoalsSettingView> {
 
@@ -14,7 +13,7 @@ public class GoalsSettingPresenter extends BasePresenter<GoalsSettingView> {
     private static final NumberPickerModel MINUTES_RANGE = new NumberPickerModel(0, 59, 1);
 
     public void loadGoalsSetting() {
-        GoalsSetting goalsSetting = GoalsSettingStore.load();
+        GoalsSetting goalsSetting = GoalsSetting.load();
         view.setDailyStepsRange(STEPS_RANGE, goalsSetting.getDailySteps());
         view.setDailyCaloriesRange(CALORIES_RANGE, goalsSetting.getDailyCalories());
         view.setDailyHourRange(HOUR_RANGE, goalsSetting.getDailyMinutes() / 60);
@@ -24,7 +23,6 @@ public class GoalsSettingPresenter extends BasePresenter<GoalsSettingView> {
         view.setTrainingHourRange(HOUR_RANGE, goalsSetting.getTrainingMinutes() / 60);
         view.setTrainingMinutesRange(MINUTES_RANGE, goalsSetting.getTrainingMinutes() % 60);
 
-        // Bit 0 of the mask is Sunday up to bit 6 for Saturday.
         boolean[] trainingDays = new boolean[7];
         for (int day = 0; day < trainingDays.length; day++) {
             trainingDays[day] = (goalsSetting.getTrainingDays() & (1 << day)) != 0;
@@ -34,16 +32,16 @@ public class GoalsSettingPresenter extends BasePresenter<GoalsSettingView> {
     }
 
     public void updateGoalTime(int hour, int minute, boolean isDailyGoal) {
-        GoalsSetting goalsSetting = GoalsSettingStore.load();
+        GoalsSetting goalsSetting = GoalsSetting.load();
         if (isDailyGoal) {
             goalsSetting.setDailyMinutes(hour * 60 + minute);
         } else {
             goalsSetting.setTrainingMinutes(hour * 60 + minute);
         }
-        GoalsSettingStore.save(goalsSetting);
+        GoalsSetting.save(goalsSetting);
     }
 
     public void saveGoalsSetting(Context context, GoalsSetting goalsSetting) {
-        GoalsSettingStore.save(goalsSetting);
+        GoalsSetting.save(goalsSetting);
     }
 }

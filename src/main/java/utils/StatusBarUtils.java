@@ -5,10 +5,7 @@ import android.view.View;
 
 public final class StatusBarUtils {
 
-    private StatusBarUtils() {
-    }
-
-    /** The page draws behind the status bar; layouts keep their content below it with fitsSystemWindows. */
+    // Layouts keep the content below the bar with fitsSystemWindows.
     public static void initStatusBar(Activity activity) {
         activity.getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

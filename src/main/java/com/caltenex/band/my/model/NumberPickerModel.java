@@ -3,24 +3,15 @@ package com.caltenex.band.my.model;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The numbers that a wheel offers: min, min + unit, ... max.
- */
+import lombok.Value;
+
+/** A wheel's numbers: min, min + unit, ... max. */
+@Value
 public class NumberPickerModel {
 
-    private final int min;
-    private final int max;
-    private final int unit;
-
-    public NumberPickerModel(int min, int max, int unit) {
-        this.min = min;
-        this.max = max;
-        this.unit = unit;
-    }
-
-    public int getMin() { return min; }
-    public int getMax() { return max; }
-    public int getUnit() { return unit; }
+    int min;
+    int max;
+    int unit;
 
     public List<Integer> getNumbers() {
         List<Integer> numbers = new ArrayList<>();

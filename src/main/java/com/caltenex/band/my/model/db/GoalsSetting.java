@@ -1,10 +1,20 @@
 package com.caltenex.band.my.model.db;
 
-/**
- * The daily and training goals, with those of a first start. Minutes are totals (hour * 60 + minute);
- * trainingDays is a weekday mask, bit 0 Sunday up to bit 6 Saturday.
- */
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.caltenex.band.fila.BandApplication;
+import com.google.gson.Gson;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** The goals, kept as JSON in the app's preferences. trainingDays has bit 0 for Sunday. */
+@Getter
+@Setter
 public class GoalsSetting {
+
+    private static final String KEY = "goals_setting";
 
     private int dailySteps = 8000;
     private int dailyCalories = 300;
@@ -15,20 +25,16 @@ public class GoalsSetting {
     private boolean trainingDayEnable;
     private int trainingDays;
 
-    public int getDailySteps() { return dailySteps; }
-    public void setDailySteps(int dailySteps) { this.dailySteps = dailySteps; }
-    public int getDailyCalories() { return dailyCalories; }
-    public void setDailyCalories(int dailyCalories) { this.dailyCalories = dailyCalories; }
-    public int getDailyMinutes() { return dailyMinutes; }
-    public void setDailyMinutes(int dailyMinutes) { this.dailyMinutes = dailyMinutes; }
-    public int getTrainingSteps() { return trainingSteps; }
-    public void setTrainingSteps(int trainingSteps) { this.trainingSteps = trainingSteps; }
-    public int getTrainingCalories() { return trainingCalories; }
-    public void setTrainingCalories(int trainingCalories) { this.trainingCalories = trainingCalories; }
-    public int getTrainingMinutes() { return trainingMinutes; }
-    public void setTrainingMinutes(int trainingMinutes) { this.trainingMinutes = trainingMinutes; }
-    public boolean isTrainingDayEnable() { return trainingDayEnable; }
-    public void setTrainingDayEnable(boolean trainingDayEnable) { this.trainingDayEnable = trainingDayEnable; }
-    public int getTrainingDays() { return trainingDays; }
-    public void setTrainingDays(int trainingDays) { this.trainingDays = trainingDays; }
+    private static SharedPreferences preferences() {
+        return BandApplication.getContext().getSharedPreferences(KEY, Context.MODE_PRIVATE);
+    }
+
+    public static GoalsSetting load() {
+        String json = preferences().getString(KEY, null);
+        return json == null ? new GoalsSetting() : new Gson().fromJson(json, GoalsSetting.class);
+    }
+
+    public static void save(GoalsSetting goalsSetting) {
+        preferences().edit().putString(KEY, new Gson().toJson(goalsSetting)).apply();
+    }
 }

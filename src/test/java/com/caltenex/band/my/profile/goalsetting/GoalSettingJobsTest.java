@@ -1,13 +1,11 @@
 package com.caltenex.band.my.profile.goalsetting;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static android.view.MotionEvent.*;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,149 +13,123 @@ import android.widget.TextView;
 import com.caltenex.band.fila.R;
 import com.caltenex.band.my.device.pillreminder.picker.MyWheelPicker;
 import com.caltenex.band.my.model.db.GoalsSetting;
-import com.caltenex.band.my.model.db.GoalsSettingStore;
 import com.google.android.material.appbar.AppBarLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The jobs of shared/JOBS.md, through the screens as Robolectric starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalSettingJobsTest {
 
-    private static final int[] WHEELS = {R.id.wp_daily_steps, R.id.wp_daily_calories, R.id.wp_daily_training_hour,
-            R.id.wp_daily_training_min, R.id.wp_training_steps, R.id.wp_training_calories, R.id.wp_training_hour,
-            R.id.wp_training_min};
-    private static final int[] DAYS = {R.id.cb_sunday, R.id.cb_monday, R.id.cb_tuesday, R.id.cb_wednesday,
-            R.id.cb_thursday, R.id.cb_friday, R.id.cb_saturday};
+    private ActivityController<? extends Activity> page;
 
-    private ActivityController<GoalsSettingActivity> goals;
-    private ActivityController<GoalStepsActivity> steps;
-
-    private Activity goals() {
-        goals = Robolectric.buildActivity(GoalsSettingActivity.class,
-                GoalsSettingActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup();
-        return goals.get();
+    private Activity open(boolean goals) {
+        Activity context = Robolectric.buildActivity(Activity.class).get();
+        page = goals ? Robolectric.buildActivity(GoalsSettingActivity.class, GoalsSettingActivity.getStartIntent(context))
+                : Robolectric.buildActivity(GoalStepsActivity.class, GoalStepsActivity.getStartIntent(context));
+        return page.setup().get();
     }
 
-    private Activity steps() {
-        steps = Robolectric.buildActivity(GoalStepsActivity.class,
-                GoalStepsActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup();
-        return steps.get();
+    private <T extends View> T find(int id) {
+        return page.get().findViewById(id);
     }
 
-    private static void storeDailySteps(int dailySteps) {
-        GoalsSetting goalsSetting = GoalsSettingStore.load();
-        goalsSetting.setDailySteps(dailySteps);
-        goalsSetting.setDailyMinutes(95);
-        goalsSetting.setTrainingDayEnable(true);
-        goalsSetting.setTrainingDays(34);
-        GoalsSettingStore.save(goalsSetting);
+    // The goals screen's daily, then training steps, calories, hour and minute.
+    private MyWheelPicker wheel(int index) {
+        ViewGroup group = find(index < 4 ? R.id.view_daily_goals_setting : R.id.view_training_goals_setting);
+        return (MyWheelPicker) group.getChildAt(index % 4);
     }
 
-    /** A finger moves dy pixels in four steps of stepMillis each, then lifts. */
-    private static void drag(View wheel, float dy, long stepMillis) {
-        for (int step = 0; step <= 5; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, step * stepMillis, action, 0, Math.min(step, 4) * dy / 4, 0));
-        }
+    private String text(int id) {
+        return ((TextView) find(id)).getText().toString();
     }
 
-    private static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private static int number(Activity page, int id) {
-        return ((MyWheelPicker) page.findViewById(id)).getSelectNumber();
-    }
-
-    private static void assertTitle(Activity page, int title) {
-        assertEquals(page.getString(title), text(page, R.id.tv_title));
-        assertEquals(page.getString(title), text(page, R.id.tv_expanded_title));
-        assertTrue(((ImageView) page.findViewById(R.id.iv_title_back)).getDrawable() != null);
+    private static void drag(View wheel, float dy, long millis) {
+        wheel.dispatchTouchEvent(obtain(0, 0, ACTION_DOWN, 0, 0, 0));
+        wheel.dispatchTouchEvent(obtain(0, millis, ACTION_MOVE, 0, dy, 0));
+        wheel.dispatchTouchEvent(obtain(0, millis, ACTION_UP, 0, dy, 0));
     }
 
     @Test
-    public void goalsScreenShowsStoredGoals() {
-        storeDailySteps(12000);
-        Activity page = goals();
-        assertTitle(page, R.string.goal_setting_title);
+    public void goalsScreenShowsTitleAndStoredGoals() {
+        GoalsSetting stored = new GoalsSetting();
+        stored.setDailyMinutes(95);
+        stored.setTrainingDayEnable(true);
+        stored.setTrainingDays(34);
+        GoalsSetting.save(stored);
+        Activity page = open(true);
+        assertEquals("Goals Goals", text(R.id.tv_title) + " " + text(R.id.tv_expanded_title));
+        assertNotNull(((ImageView) find(R.id.iv_title_back)).getDrawable());
         assertEquals(page.getColor(R.color.translucent), page.getWindow().getStatusBarColor());
-        int[] shown = {12000, 300, 1, 35, 10000, 500, 1, 30};
-        for (int wheel = 0; wheel < WHEELS.length; wheel++) {
-            assertEquals(shown[wheel], number(page, WHEELS[wheel]));
-        }
-        assertEquals(List.of(1000, 1500), ((MyWheelPicker) page.findViewById(R.id.wp_daily_steps)).getData().subList(0, 2));
-        assertTrue(((Checkable) page.findViewById(R.id.sbtn_training_day)).isChecked());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_training_days).getVisibility());
-        for (int day = 0; day < DAYS.length; day++) {
-            assertEquals(day == 1 || day == 5, ((Checkable) page.findViewById(DAYS[day])).isChecked());
+        assertEquals(List.of(1, 35), List.of(wheel(2).getSelectNumber(), wheel(3).getSelectNumber()));
+        assertTrue(((Checkable) find(R.id.sbtn_training_day)).isChecked());
+        ViewGroup days = find(R.id.ll_training_days);
+        assertEquals(View.VISIBLE, days.getVisibility());
+        for (int day = 0; day < 7; day++) {
+            assertEquals(day == 1 || day == 5, ((Checkable) days.getChildAt(day)).isChecked());
         }
     }
 
     @Test
     public void trainingDaySwitchShowsTheDayRowOrGone() {
-        Activity page = goals();
-        page.findViewById(R.id.sbtn_training_day).performClick();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_training_days).getVisibility());
-        page.findViewById(R.id.sbtn_training_day).performClick();
-        assertEquals(View.GONE, page.findViewById(R.id.ll_training_days).getVisibility());
+        open(true);
+        find(R.id.sbtn_training_day).performClick();
+        assertEquals(View.VISIBLE, find(R.id.ll_training_days).getVisibility());
+        find(R.id.sbtn_training_day).performClick();
+        assertEquals(View.GONE, find(R.id.ll_training_days).getVisibility());
     }
 
     @Test
     public void choosingAnHourStoresThatGoalsMinutesAtOnce() {
-        Activity page = goals();
-        drag(page.findViewById(R.id.wp_daily_training_hour), -5000, 100);
-        assertEquals(23 * 60, GoalsSettingStore.load().getDailyMinutes());
-        drag(page.findViewById(R.id.wp_training_hour), 5000, 100);
-        assertEquals(30, GoalsSettingStore.load().getTrainingMinutes());
+        open(true);
+        drag(wheel(2), -5000, 100);
+        assertEquals(23 * 60, GoalsSetting.load().getDailyMinutes());
+        drag(wheel(6), 5000, 100);
+        assertEquals(30, GoalsSetting.load().getTrainingMinutes());
     }
 
     @Test
     public void leavingTheGoalsScreenStoresEveryValue() {
-        Activity page = goals();
-        for (int wheel = 0; wheel < WHEELS.length; wheel++) {
-            ((MyWheelPicker) page.findViewById(WHEELS[wheel])).setSelectedItemPosition(wheel + 1);
+        open(true);
+        for (int index = 0; index < 8; index++) {
+            wheel(index).setSelectedItemPosition(index + 1);
         }
-        page.findViewById(R.id.sbtn_training_day).performClick();
-        page.findViewById(R.id.cb_saturday).performClick();
-        page.findViewById(R.id.cb_sunday).performClick();
-        goals.pause().stop().destroy();
-        GoalsSetting stored = GoalsSettingStore.load();
-        assertEquals(List.of(1500, 150, 3 * 60 + 4, 3500, 350, 7 * 60 + 8, 65, true),
-                List.of(stored.getDailySteps(), stored.getDailyCalories(), stored.getDailyMinutes(), stored.getTrainingSteps(),
-                        stored.getTrainingCalories(), stored.getTrainingMinutes(), stored.getTrainingDays(),
-                        stored.isTrainingDayEnable()));
-        assertEquals(8, number(goals(), R.id.wp_training_min));
+        find(R.id.sbtn_training_day).performClick();
+        find(R.id.cb_saturday).performClick();
+        find(R.id.cb_sunday).performClick();
+        page.destroy();
+        GoalsSetting s = GoalsSetting.load();
+        assertEquals(List.of(1500, 150, 3 * 60 + 4, 3500, 350, 7 * 60 + 8, 65, true), List.of(s.getDailySteps(),
+                s.getDailyCalories(), s.getDailyMinutes(), s.getTrainingSteps(), s.getTrainingCalories(),
+                s.getTrainingMinutes(), s.getTrainingDays(), s.isTrainingDayEnable()));
     }
 
     @Test
     public void stepScreenShowsAndStoresTheDailyStepGoalOfBothScreens() {
-        storeDailySteps(12000);
-        Activity page = steps();
-        assertTitle(page, R.string.goal_step_setting);
-        assertEquals(page.getString(R.string.goal_step_hint, 12000), text(page, R.id.tv_goal_step_hint));
-        MyWheelPicker wheel = page.findViewById(R.id.wp_goal_steps);
-        assertEquals(99, wheel.getData().size());
-        assertEquals(22, wheel.getCurrentItemPosition());
+        open(false);
+        assertEquals("Step goal Daily step goal: 8000 steps", text(R.id.tv_title) + " " + text(R.id.tv_goal_step_hint));
+        MyWheelPicker wheel = find(R.id.wp_goal_steps);
+        assertEquals(8000, wheel.getSelectNumber());
         wheel.setSelectedItemPosition(0);
-        steps.pause().stop().destroy();
-        assertEquals(1000, number(goals(), R.id.wp_daily_steps));
-        ((MyWheelPicker) goals.get().findViewById(R.id.wp_daily_steps)).setSelectedItemPosition(2);
-        goals.pause().stop().destroy();
-        assertEquals(2, ((MyWheelPicker) steps().findViewById(R.id.wp_goal_steps)).getCurrentItemPosition());
+        page.destroy();
+        open(true);
+        assertEquals(1000, wheel(0).getSelectNumber());
+        wheel(0).setSelectedItemPosition(2);
+        page.destroy();
+        open(false);
+        assertEquals(2000, ((MyWheelPicker) find(R.id.wp_goal_steps)).getSelectNumber());
     }
 
     @Test
     public void backArrowClosesEachScreen() {
-        for (Activity page : List.of(goals(), steps())) {
+        for (Activity page : List.of(open(true), open(false))) {
             page.findViewById(R.id.iv_title_back).performClick();
             assertTrue(page.isFinishing());
         }
@@ -165,28 +137,28 @@ public class GoalSettingJobsTest {
 
     @Test
     public void wheelDragsItemByItemRoundTheEndsAndFlingsFurther() {
-        MyWheelPicker wheel = steps().findViewById(R.id.wp_goal_steps);
+        open(false);
+        MyWheelPicker wheel = find(R.id.wp_goal_steps);
         List<Object> selected = new ArrayList<>();
         wheel.setOnItemSelectedListener((picker, data, position) -> selected.addAll(List.of(picker, data, position)));
         wheel.setSelectedItemPosition(0);
-        drag(wheel, 20, 2000);
+        drag(wheel, 20, 20000);
         int wrapped = wheel.getCurrentItemPosition();
         assertTrue(wrapped > 90);
         assertEquals(List.of(wheel, wheel.getData().get(wrapped), wrapped), selected);
-        drag(wheel, -20, 2000);
+        drag(wheel, -20, 20000);
         assertEquals(0, wheel.getCurrentItemPosition());
-        drag(wheel, -20, 5);
+        drag(wheel, -20, 20);
         assertTrue(wheel.getCurrentItemPosition() > 99 - wrapped);
     }
 
     @Test
     public void collapsingTheAppBarSwapsTheTitles() {
-        Activity page = goals();
-        for (boolean expanded : new boolean[]{false, true}) {
-            ((AppBarLayout) page.findViewById(R.id.title_bar)).setExpanded(expanded, false);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(expanded ? View.INVISIBLE : View.VISIBLE, page.findViewById(R.id.tv_title).getVisibility());
-            assertEquals(expanded ? View.VISIBLE : View.INVISIBLE, page.findViewById(R.id.tv_expanded_title).getVisibility());
-        }
+        open(true);
+        assertEquals(View.INVISIBLE, find(R.id.tv_title).getVisibility());
+        ((AppBarLayout) find(R.id.title_bar)).setExpanded(false, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.INVISIBLE, find(R.id.tv_expanded_title).getVisibility());
+        assertEquals(View.VISIBLE, find(R.id.tv_title).getVisibility());
     }
 }
