@@ -4,7 +4,7 @@ set -e
 mvn -q dependency:copy-dependencies -DoutputDirectory=target/deps
 cd target
 rm -rf classes gen aars
-mkdir -p classes gen aars
+mkdir gen aars
 res= pkgs=
 for a in deps/*.aar; do
     d=aars/$(basename "$a" .aar)

@@ -1,14 +1,13 @@
 package utils;
 
 import android.app.Activity;
-import android.view.View;
+import android.view.WindowManager;
 
 public final class StatusBarUtils {
 
-    // Layouts keep the content below the bar with fitsSystemWindows.
+    // The window draws the status bar in the colour given to setStatusBarColor, above the page.
     public static void initStatusBar(Activity activity) {
-        activity.getWindow().getDecorView().setSystemUiVisibility(
-                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     }
 
     public static void setStatusBarColor(Activity activity, int color) {
