@@ -60,4 +60,4 @@ public final class {cls} {{
 }}
 ''')
 PY
-javac -d classes -cp 'deps/*:classes' -sourcepath ../src/main/java -implicit:none $(find gen -name '*.java')
+javac -encoding UTF-8 -d classes -cp 'deps/*:classes' -sourcepath ../src/main/java -implicit:none $(find gen -name '*.java')
