@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class GoalSettingJobsTest {
+public class GoalSettingTest {
 
     private ActivityController<? extends Activity> page;
 
